@@ -1,0 +1,32 @@
+package com.talterio.indian.freebrowser;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Row click handler. It opens AudioPlayer with the row's file path in the "Result" extra and 1 in
+ * "key".
+ */
+final
+class DocumentListAdapter$1
+        implements View.OnClickListener {
+    final DocumentListFragment.DocumentListAdapter adapter;
+    final int position;
+
+    DocumentListAdapter$1(DocumentListFragment.DocumentListAdapter pdflistadapter, int i) {
+        adapter = pdflistadapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        File file = new File(adapter.items.get(position).path);
+        Intent intent = new Intent(adapter.context, AudioPlayer.class);
+        (new StringBuilder("..............send.............................. : ")).append(file);
+        intent.putExtra("key", 1);
+        intent.putExtra("Result", String.valueOf(file));
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talterio.indian.freebrowser;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+/**
+ * Ok of the delete confirmation. The row is removed before the file, and delete()'s result is not
+ * checked.
+ */
+final
+class DocumentListAdapter$7
+        implements DialogInterface.OnClickListener {
+    final DocumentListFragment.DocumentListAdapter adapter;
+    final File file;
+    final int position;
+
+    DocumentListAdapter$7(DocumentListFragment.DocumentListAdapter pdflistadapter, int i, File file1) {
+        adapter = pdflistadapter;
+        position = i;
+        file = file1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        adapter.items.remove(position);
+        adapter.notifyDataSetChanged();
+        file.delete();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talterio.indian.freebrowser;
+
+import java.util.ArrayList;
+
+/**
+ * Extends ArrayList<Folder>, so one instance can be held where a folder list is expected.
+ */
+public final class Folder extends ArrayList<Folder> {
+    String label;
+
+    String name;
+
+    String path;
+
+    int count;
+
+    long timestamp;
+
+
+}
