@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
@@ -166,6 +167,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
         // Connection callbacks are delivered on the main thread after onCreate returns, so the
         // views looked up below already exist when onServiceConnected runs.
         this.serviceHelper = ServiceConnector.bind(this, this);
+        registerReceiver(completionReceiver, new IntentFilter("test_broadcast"));
         this.setContentView(R.layout.activity_convert_to__music);
         this.convertButton = (Button) this.findViewById(R.id.convert);
         this.qualityPanel = (LinearLayout) this.findViewById(R.id.lin3);
@@ -566,6 +568,12 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
 
 
     public void onClick(View view) {
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(completionReceiver);
+        super.onDestroy();
     }
 
     /**

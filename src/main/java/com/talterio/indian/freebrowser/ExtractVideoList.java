@@ -130,7 +130,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 				videolist.folderAdapter.notifyDataSetChanged();
 			}
 
-			videolist.folderAdapter.setFolders(videolist.folders);
+			videolist.folderAdapter.setItems(videolist.folders);
 			videolist.folderListView.setAdapter(videolist.folderAdapter);
 
 		}

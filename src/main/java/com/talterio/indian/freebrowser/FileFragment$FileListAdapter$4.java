@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -61,10 +62,10 @@ final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickLis
                 int position = this.position;
                 String path = this.path;
                 File fileToDelete = new File(path);
-                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(deletePdf.context);
-                builder.a("Delete");
-                builder.b("Are you sure you want to delete " + fileToDelete.getName() + " ?").a(false).a("Ok", new FileFragment$FileListAdapter$8(deletePdf, position, fileToDelete)).b("Cancle", new FileFragment$FileListAdapter$7(deletePdf));
-                android.support.v7.app.b alertDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(deletePdf.context);
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete " + fileToDelete.getName() + " ?").setCancelable(false).setPositiveButton("Ok", new FileFragment$FileListAdapter$8(deletePdf, position, fileToDelete)).setNegativeButton("Cancle", new FileFragment$FileListAdapter$7(deletePdf));
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 return;
             // Share uses the path captured when the options dialog was built.
@@ -79,7 +80,7 @@ final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickLis
                 // From API 24 on, the stream goes through the provider authority below, which must
                 // match the provider the app declares. Older versions pass a plain file URI.
                 if (Build.VERSION.SDK_INT > 23) {
-                    Uri uri = FileProvider.a(sharePdf.context, "com.talterio.indian.freebrowser.provider", file1);
+                    Uri uri = FileProvider.getUriForFile(sharePdf.context, "com.talterio.indian.freebrowser.provider", file1);
                     intent1.putExtra("android.intent.extra.STREAM", uri);
                 } else {
                     intent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(file1));

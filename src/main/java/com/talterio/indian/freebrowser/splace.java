@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import browse.indian.freebrowser.R;
 
-public class splace extends android.support.v7.app.c {
+public class splace extends android.support.v7.app.AppCompatActivity {
     private static int splashDelay = 3000;
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +19,7 @@ import com.talterio.indian.freebrowser.AdHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Audio_File extends c implements SearchView.OnQueryTextListener {
+public class Audio_File extends AppCompatActivity implements SearchView.OnQueryTextListener {
     private AudioListAdapter adapter;
     private LoadAudioTask loadTask;
     private ListView trackList;
@@ -60,7 +60,7 @@ public class Audio_File extends c implements SearchView.OnQueryTextListener {
     public void onResume() {
         super.onResume();
 
-        // A new scan runs on every resume and appends to the same title, path and duration lists.
+        // A new scan runs on every resume and refills the title, path and duration lists.
         loadTask = new LoadAudioTask();
         loadTask.execute();
         trackList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -119,6 +119,9 @@ public class Audio_File extends c implements SearchView.OnQueryTextListener {
         @Override
         protected final Object doInBackground(Object... objs) {
             String[] projection = new String[]{"_id", "artist", "title", "_data", "_display_name", "duration"};
+            titles.clear();
+            filePaths.clear();
+            durations.clear();
             if (Audio_File.this != null) {
                 // Only entries marked as music are read, sorted by title.
                 Cursor cursor = Audio_File.this.getContentResolver().query((MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), projection, "is_music != 0", null, "title");

@@ -202,6 +202,8 @@ public class VideoToAudioService extends Service {
                 editor.putBoolean("v2a_converting", false);
                 editor.commit();
 
+                // Tells an open Convert_to_Music that the task has ended.
+                sendBroadcast(new Intent("test_broadcast"));
                 Convert_to_Music.forceExit();
             }
         }

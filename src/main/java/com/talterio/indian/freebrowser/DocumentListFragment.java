@@ -1,0 +1,51 @@
+package com.talterio.indian.freebrowser;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import browse.indian.freebrowser.R;
+
+import java.util.List;
+
+/**
+ * The extracted audio files.
+ */
+public class DocumentListFragment extends FileListFragment {
+
+    @Override
+    String folder() {
+        return "extracted audio";
+    }
+
+    @Override
+    String kind() {
+        return "audio";
+    }
+
+    @Override
+    BaseAdapter adapter(List<FileItem> files) {
+        DocumentListAdapter adapter = new DocumentListAdapter(this);
+        adapter.setItems(files);
+        return adapter;
+    }
+
+    static final class DocumentListAdapter extends ListDataAdapter<FileItem> {
+        final Context context;
+        final DocumentListFragment fragment;
+
+        DocumentListAdapter(DocumentListFragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.d();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = row(context, convertView, items.get(position));
+            row.setOnClickListener(new DocumentListAdapter$1(this, position));
+            row.findViewById(R.id.options).setOnClickListener(new DocumentListAdapter$2(this, position));
+            return row;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.talterio.indian.freebrowser;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import browse.indian.freebrowser.R;
+
+import java.util.List;
+
+/**
+ * The cut audio files.
+ */
+public class PdfListFragment extends FileListFragment {
+
+    @Override
+    String folder() {
+        return "cut audio";
+    }
+
+    @Override
+    String kind() {
+        return "audio";
+    }
+
+    @Override
+    BaseAdapter adapter(List<FileItem> files) {
+        PdfListAdapter adapter = new PdfListAdapter(this);
+        adapter.setItems(files);
+        return adapter;
+    }
+
+    static final class PdfListAdapter extends ListDataAdapter<FileItem> {
+        final Context context;
+        final PdfListFragment fragment;
+
+        PdfListAdapter(PdfListFragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.d();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = row(context, convertView, items.get(position));
+            row.setOnClickListener(new PdfListAdapter$1(this, position));
+            row.findViewById(R.id.options).setOnClickListener(new PdfListAdapter$2(this, position));
+            return row;
+        }
+    }
+}
