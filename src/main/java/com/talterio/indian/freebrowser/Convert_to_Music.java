@@ -196,9 +196,9 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
         this.videoView.start();
         // The bar runs from 0 to 9, where 9 is best. This is inverted before it reaches the
         // encoder at line 315.
+        this.qualitySeekBar.setOnSeekBarChangeListener(this.qualityListener);
         this.qualitySeekBar.setMax(9);
         this.qualitySeekBar.setProgress(9);
-        this.qualitySeekBar.setOnSeekBarChangeListener(this.qualityListener);
         List<SpinnerItem> list = new ArrayList<>(2);
         list.add(new SpinnerItem("Simple"));
         list.add(new SpinnerItem("Advanced"));

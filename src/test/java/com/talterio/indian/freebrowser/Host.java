@@ -18,10 +18,10 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the tests: media rows and files, shadow registrations, waiting. */
-final class Host {
+public final class Host {
 
     /** Runs the main looper until the condition holds; background tasks run meanwhile. */
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 120_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -38,7 +38,7 @@ final class Host {
     }
 
     /** Adds a media row and makes its file with ffmpeg (video and sound, or sound alone). */
-    static String addMedia(Uri collection, String folder, String name, int seconds, long taken) throws Exception {
+    public static String addMedia(Uri collection, String folder, String name, int seconds, long taken) throws Exception {
         boolean video = collection.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         ContentValues values = new ContentValues();
         values.put("_display_name", name);
@@ -65,7 +65,7 @@ final class Host {
         return path;
     }
 
-    static void ffmpeg(String... args) throws Exception {
+    public static void ffmpeg(String... args) throws Exception {
         String[] command = new String[args.length + 4];
         command[0] = "ffmpeg";
         command[1] = "-y";
@@ -76,7 +76,7 @@ final class Host {
     }
 
     /** The real length of a media file, in seconds. */
-    static double seconds(String path) throws Exception {
+    public static double seconds(String path) throws Exception {
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", path).start();
         String out = new String(probe.getInputStream().readAllBytes()).trim();
