@@ -67,6 +67,7 @@ public class VideoPickTest {
 
     @Test
     public void searchFiltersByTitleAndSkipsTheChangeAfterReturning() {
+        Video_SelectionActivity.ignoreQueryChange = false; // as in a new process
         Video_SelectionActivity activity = open(0);
         ListView list = activity.findViewById(R.id.listview);
         Host.waitUntil(() -> list.getAdapter() != null);
