@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import browse.indian.freebrowser.R;
 
@@ -61,6 +62,16 @@ public class CutTest {
         ((SeekBar) cutter.findViewById(R.id.end_seek)).setProgress(1500);
         cutter.findViewById(R.id.cut_button).performClick();
         assertEquals(cutter.getString(R.string.end_after_start), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cutter).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedTrimAsksToTryAgain() throws Exception {
+        String video = Host.addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "broken.mp4", 2, 1000);
+        Files.write(new File(video).toPath(), new byte[100]);
+        Video_cutter cutter = Robolectric.buildActivity(Video_cutter.class, new Intent().putExtra("videofilename", video)).setup().get();
+        cutter.findViewById(R.id.cut_button).performClick();
+        Host.waitUntil(() -> cutter.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(cutter).getNextStartedActivity());
     }
 }

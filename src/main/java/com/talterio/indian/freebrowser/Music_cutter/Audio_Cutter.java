@@ -27,16 +27,20 @@ public class Audio_Cutter extends CutterActivity {
         setContentView(R.layout.activity_cutter);
         findViewById(R.id.cut_video).setVisibility(View.GONE);
         String title = getIntent().getStringExtra("url");
-        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data", "duration"}, "title = ?", new String[]{title}, null);
-        if (cursor == null || !cursor.moveToFirst()) {
+        String path = null;
+        int durationMs = 0;
+        try (Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "duration"}, "title = ?", new String[]{title}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(0);
+                durationMs = cursor.getInt(1);
+            }
+        }
+        if (path == null) {
             Toast.makeText(this, getString(R.string.song_not_found), Toast.LENGTH_LONG).show();
             finish();
             return;
         }
-        String path = cursor.getString(0);
-        int durationMs = cursor.getInt(1);
-        cursor.close();
         ((TextView) findViewById(R.id.cut_title)).setText(title);
         setUpRange(path, durationMs, R.string.cut);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,9 +34,14 @@ public class SongTest {
     public void songsByTitleAndASearchKeepsTheTapOnTheRightSong() throws Exception {
         Host.addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "waves.mp3", 2, 1000);
         Host.addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "birds.mp3", 65, 2000);
-        Audio_File songs = Robolectric.buildActivity(Audio_File.class).setup().get();
+        ActivityController<Audio_File> controller = Robolectric.buildActivity(Audio_File.class).setup();
+        Audio_File songs = controller.get();
         ListView list = songs.findViewById(R.id.track_list);
         Host.waitUntil(() -> list.getAdapter() != null);
+        // Coming back to the screen scans again without listing a song twice.
+        android.widget.ListAdapter firstScan = list.getAdapter();
+        controller.pause().resume();
+        Host.waitUntil(() -> list.getAdapter() != firstScan);
         assertEquals(2, list.getAdapter().getCount());
         android.view.View first = list.getAdapter().getView(0, null, list);
         assertTrue(((TextView) first.findViewById(R.id.name)).getText().toString().startsWith("birds"));
