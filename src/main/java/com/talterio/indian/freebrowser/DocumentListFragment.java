@@ -3,11 +3,8 @@ package com.talterio.indian.freebrowser;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import browse.indian.freebrowser.R;
-
-import java.util.List;
 
 /**
  * The extracted audio files.
@@ -25,10 +22,8 @@ public class DocumentListFragment extends FileListFragment {
     }
 
     @Override
-    BaseAdapter adapter(List<FileItem> files) {
-        DocumentListAdapter adapter = new DocumentListAdapter(this);
-        adapter.setItems(files);
-        return adapter;
+    ListDataAdapter<FileItem> adapter() {
+        return new DocumentListAdapter(this);
     }
 
     static final class DocumentListAdapter extends ListDataAdapter<FileItem> {

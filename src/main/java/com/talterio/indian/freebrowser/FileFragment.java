@@ -3,7 +3,6 @@ package com.talterio.indian.freebrowser;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import browse.indian.freebrowser.R;
 
@@ -26,34 +25,19 @@ public class FileFragment extends FileListFragment {
     }
 
     @Override
-    BaseAdapter adapter(List<FileItem> files) {
-        return new FileListAdapter(this, files);
+    ListDataAdapter<FileItem> adapter() {
+        return new FileListAdapter(this);
     }
 
-    static final class FileListAdapter extends BaseAdapter {
-        final List<FileItem> files;
+    static final class FileListAdapter extends ListDataAdapter<FileItem> {
+        /** The rows, under the name its listeners use. */
+        final List<FileItem> files = items;
         final Context context;
         final FileFragment fragment;
 
-        FileListAdapter(FileFragment fragment, List<FileItem> files) {
+        FileListAdapter(FileFragment fragment) {
             this.fragment = fragment;
             this.context = fragment.d();
-            this.files = files;
-        }
-
-        @Override
-        public int getCount() {
-            return files.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return files.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
         }
 
         @Override

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,12 +30,14 @@ public abstract class FileListFragment extends android.support.v4.app.f {
 
     abstract String kind();
 
-    abstract BaseAdapter adapter(List<FileItem> files);
+    abstract ListDataAdapter<FileItem> adapter();
 
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(d());
-        list.setAdapter(adapter(files()));
+        ListDataAdapter<FileItem> adapter = adapter();
+        adapter.setItems(files());
+        list.setAdapter(adapter);
         return list;
     }
 

@@ -3,11 +3,8 @@ package com.talterio.indian.freebrowser;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import browse.indian.freebrowser.R;
-
-import java.util.List;
 
 /**
  * The cut audio files.
@@ -25,10 +22,8 @@ public class PdfListFragment extends FileListFragment {
     }
 
     @Override
-    BaseAdapter adapter(List<FileItem> files) {
-        PdfListAdapter adapter = new PdfListAdapter(this);
-        adapter.setItems(files);
-        return adapter;
+    ListDataAdapter<FileItem> adapter() {
+        return new PdfListAdapter(this);
     }
 
     static final class PdfListAdapter extends ListDataAdapter<FileItem> {
