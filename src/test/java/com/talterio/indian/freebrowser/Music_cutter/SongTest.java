@@ -56,6 +56,14 @@ public class SongTest {
     }
 
     @Test
+    public void upIsShownAndClosesTheList() {
+        Audio_File songs = Robolectric.buildActivity(Audio_File.class).setup().get();
+        assertTrue((songs.getSupportActionBar().getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(songs).clickMenuItem(android.R.id.home);
+        assertTrue(songs.isFinishing());
+    }
+
+    @Test
     public void cutsLeaveNewFilesOfTheChosenLength() throws Exception {
         Host.addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "rain.mp3", 3, 1000);
         String title;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.talterio.indian.freebrowser.AudioPlayer;
 import com.talterio.indian.freebrowser.Convert_to_Music;
 import com.talterio.indian.freebrowser.Host;
+import com.talterio.indian.freebrowser.Video_SelectionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +125,20 @@ public class ConvertTest {
         assertEquals(extracted("_medium_quality.mp3"), convert(activity));
         quality.setProgress(2);
         assertEquals(extracted("_low_quality.mp3"), convert(activity));
+    }
+
+    @Test
+    public void upIsShownAndGoesBackToTheVideoList() {
+        Convert_to_Music activity = open();
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        Video_SelectionActivity.ignoreQueryChange = false;
+        try {
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            assertTrue(Video_SelectionActivity.ignoreQueryChange);
+            assertTrue(activity.isFinishing());
+        } finally {
+            Video_SelectionActivity.ignoreQueryChange = false;
+        }
     }
 
     @Test
