@@ -102,7 +102,8 @@ public abstract class CutterActivity extends AppCompatActivity {
         return String.format(Locale.US, "%.3f", ms / 1000.0);
     }
 
-    static String time(long ms) {
+    /** mm:ss of a length in milliseconds. */
+    public static String time(long ms) {
         return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(ms), TimeUnit.MILLISECONDS.toSeconds(ms) % 60);
     }
 }

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import browse.indian.freebrowser.R;
 
+import com.talterio.indian.freebrowser.CutterActivity;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The songs, each row with its title and mm:ss. songTitles and songArtists (the row's second
@@ -30,8 +31,7 @@ public final class AudioListAdapter extends BaseAdapter {
         this.context = context;
         this.allTitles = new ArrayList<String>(titles);
         for (String duration : durations) {
-            long ms = duration == null ? 0 : Long.parseLong(duration);
-            allLengths.add(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(ms), TimeUnit.MILLISECONDS.toSeconds(ms) % 60));
+            allLengths.add(CutterActivity.time(duration == null ? 0 : Long.parseLong(duration)));
         }
         songTitles = new ArrayList<String>(allTitles);
         songArtists = new ArrayList<String>(allLengths);
