@@ -133,8 +133,6 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
             // getAction() may return null, and then equals would throw, so the action must be set
             // on the intent.
             if (intent != null && intent.getAction().equals("test_broadcast")) {
-                exportProgress.setProgress(100);
-                Toast.makeText(Convert_to_Music.this, getString(R.string.convetred_to_audio), Toast.LENGTH_SHORT).show();
                 String result = null;
 
                 try {
@@ -147,14 +145,15 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
                     return;
                 }
 
-                // The success toast and the full bar are shown before the result is checked. Only
-                // the exact result "try again" adds a second toast, and any other non-null path
-                // returns silently.
-                if (!"try again".equals(result)) {
+                // Only the exact result "try again" tells of a failure; any other path is the
+                // converted file, and only then are the full bar and the success toast shown.
+                if ("try again".equals(result)) {
+                    Toast.makeText(Convert_to_Music.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                Toast.makeText(Convert_to_Music.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                exportProgress.setProgress(100);
+                Toast.makeText(Convert_to_Music.this, getString(R.string.convetred_to_audio), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -416,6 +415,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
                 minimize.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        dailog.dismiss();
                         onBackPressed();
                     }
                 });
@@ -435,6 +435,11 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.error_playing), Toast.LENGTH_LONG).show();
             this.finish();
+        }
+        try {
+            metaRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -573,6 +578,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
     @Override
     public void onDestroy() {
         unregisterReceiver(completionReceiver);
+        ServiceConnector.unbind(serviceHelper);
         super.onDestroy();
     }
 

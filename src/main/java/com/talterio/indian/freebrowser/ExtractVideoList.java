@@ -55,7 +55,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Integer.parseInt(foldername);
+		return 0;
 
 	}
 
@@ -202,6 +202,9 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 			// The flipper advances even when no videos match, showing an empty list.
 			if (videoCursor.getCount() > 0) {
 
+				// The earlier folder's adapter is replaced below, so its cursor is closed here.
+				if (videoListView.getAdapter() != null)
+					((VideoCursorAdapter) videoListView.getAdapter()).getCursor().close();
 				VideoCursorAdapter videoAdapter = new VideoCursorAdapter(e(), videoCursor);
 				videoListView.setAdapter(videoAdapter);
 

@@ -22,10 +22,11 @@ final class FileFragment$FileListAdapter$8 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // The row is removed and the list refreshed whatever delete returns.
-        adapter.files.remove(position);
-        adapter.notifyDataSetChanged();
-        file.delete();
+        // The row is removed and the list refreshed only when the file is deleted.
+        if (file.delete()) {
+            adapter.files.remove(position);
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }

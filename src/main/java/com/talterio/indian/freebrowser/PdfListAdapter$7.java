@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 /**
- * Ok of the delete confirmation. The row is removed before the file, and delete()'s result is not
- * checked.
+ * Ok of the delete confirmation. The row is removed only when the file is deleted.
  */
 final
 class PdfListAdapter$7
@@ -23,8 +22,9 @@ class PdfListAdapter$7
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        adapter.items.remove(position);
-        adapter.notifyDataSetChanged();
-        file.delete();
+        if (file.delete()) {
+            adapter.items.remove(position);
+            adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public final class TrimPaths {
@@ -18,7 +19,9 @@ public final class TrimPaths {
         String inputFileName = new File(inputPath).getAbsoluteFile().getName();
         String outputFileName;
         // The filter only narrows the names; the exact match below decides.
-        List<String> existingFiles = Arrays.asList(new File(Environment.getExternalStorageDirectory() + "/audio_video/trim video").list(new TrimFileFilter(inputFileName)));
+        String[] names = new File(Environment.getExternalStorageDirectory() + "/audio_video/trim video").list(new TrimFileFilter(inputFileName));
+        // An unreadable folder lists nothing (null), so no name is taken yet.
+        List<String> existingFiles = names == null ? Collections.<String>emptyList() : Arrays.asList(names);
         // Picks the lowest unused index. For example, for "clip.mp4" with trimmed-000-clip.mp4 and
         // trimmed-001-clip.mp4 present, it returns trimmed-002-clip.mp4. From 1000 on, the number
         // has four digits.

@@ -66,8 +66,10 @@ public final class VideoCursorAdapter extends CursorAdapter {
         int videoid = this.cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID));
 
         fileName.setText(title);
+        // Cleared first, so a recycled row never keeps the previous video's length.
+        duration.setText("");
 
-        // A null duration sets no text at all.
+        // A null duration leaves the text empty.
         if (mSongDuration != null) {
 
             if (!mSongDuration.equals("0")) {
@@ -80,13 +82,13 @@ public final class VideoCursorAdapter extends CursorAdapter {
                 duration.setText(String.format("%02d:%02d", minutes, seconds));
             } else {
                 // no duration stored: read it from the file itself
+                MediaMetadataRetriever mMetaRetriever = new MediaMetadataRetriever();
                 try {
                     File file = new File(String.valueOf(uri));
-                    MediaMetadataRetriever mMetaRetriever = new MediaMetadataRetriever();
                     // mContext here is the CursorAdapter field, not the bindView parameter.
                     mMetaRetriever.setDataSource(mContext, Uri.fromFile(file));
                     // If the file has no duration tag, parseLong throws; the catch leaves the text
-                    // unset.
+                    // empty.
                     long mMaxDuration = Long.parseLong(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
                     mMetaRetriever.release();
@@ -96,6 +98,8 @@ public final class VideoCursorAdapter extends CursorAdapter {
                     duration.setText(String.format("%02d:%02d", minutes, seconds));
                 } catch (Exception e) {
                     (new StringBuilder("--------mMaxDuration---catch----")).append(e);
+                    // A failed read skipped the release above.
+                    try { mMetaRetriever.release(); } catch (Exception ignored) { }
                 }
             }
         }

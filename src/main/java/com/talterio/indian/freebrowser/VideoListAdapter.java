@@ -101,9 +101,9 @@ public final class VideoListAdapter extends BaseAdapter {
         // 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Any failure, such as
         // missing metadata making parseLong throw, keeps "00:00".
         if(duration.equals("00:00")&&duration.equals("00:00")){
+            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             try{
                 File uri = new File(videos.get(position).path);
-                MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(context, Uri.fromFile(uri));
                 String out = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long timeInmillisec = Long.parseLong( out );
@@ -117,7 +117,8 @@ public final class VideoListAdapter extends BaseAdapter {
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((int)timeInmillisec))
                 ));
             }catch(Exception e){
-
+                // A failed read skipped the release above.
+                try { metaRetriever.release(); } catch (Exception ignored) { }
             }
 
         }

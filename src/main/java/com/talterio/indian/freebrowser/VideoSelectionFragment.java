@@ -89,6 +89,8 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
     final class LoadVideosTask extends AsyncTask {
         Cursor cursor = null;
         private ProgressDialog progressDialog = null;
+        // The list of the view this task was started for; a later view gets its own.
+        final ArrayList<VideoItem> items = videoList;
 
         protected final void onPreExecute() {
             progressDialog = new ProgressDialog(e());
@@ -104,7 +106,7 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
                 progressDialog.dismiss();
             }
 
-            videoAdapter = new VideoListAdapter(e(), videoList, imageLoader);
+            videoAdapter = new VideoListAdapter(e(), items, imageLoader);
 
             videoListView.setAdapter(videoAdapter);
         }
@@ -132,7 +134,7 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
                     String dur = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
 
                     long file_size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
-                    videoList.add(new VideoItem(f_name, uri.toString(), file_data, dur, formatFileSize(file_size)));
+                    items.add(new VideoItem(f_name, uri.toString(), file_data, dur, formatFileSize(file_size)));
                 }
                 while (cursor.moveToNext());
             }

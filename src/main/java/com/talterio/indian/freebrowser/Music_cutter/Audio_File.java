@@ -138,6 +138,7 @@ public class Audio_File extends AppCompatActivity implements SearchView.OnQueryT
                         new StringBuilder("-----------data------  ").append(cursor.getString(3));
                         new StringBuilder("-----------title------  ").append(cursor.getString(2));
                     }
+                    cursor.close();
                 }
             }
             return null;

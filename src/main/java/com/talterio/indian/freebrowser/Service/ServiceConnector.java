@@ -39,6 +39,15 @@ public final class ServiceConnector {
         return null;
     }
 
+    /**
+     * Undoes bind: unbinds the connection and forgets it. A failed bind (null) has nothing to undo.
+     */
+    public static void unbind(BoundContext bound) {
+        if (bound != null) {
+            bound.wrapper.unbindService(connections.remove(bound.wrapper));
+        }
+    }
+
     static final class ConnectionBridge implements ServiceConnection {
 
         ServiceConnection connection;

@@ -183,14 +183,21 @@ public class VideoToAudioService extends Service {
             // player nor stops the service.
             if (!isCancelled())
             {
-                // The broadcast lets the media scanner index the new file so other apps can see
-                // it.
-                scanFile(getApplicationContext(), new File(outputPath));
-                File file = new File(outputPath);
-                Intent i = new Intent(getApplicationContext(), AudioPlayer.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("Result", outputPath);
-                startActivity(i);
+                // The estimate ends with the task, so it no longer brings the notification back.
+                progressTimer.cancel();
+                if (failed) {
+                    // No file to scan or play; getOutputPath now answers "try again".
+                    lastOutputPath = null;
+                } else {
+                    // The broadcast lets the media scanner index the new file so other apps can
+                    // see it.
+                    scanFile(getApplicationContext(), new File(outputPath));
+                    File file = new File(outputPath);
+                    Intent i = new Intent(getApplicationContext(), AudioPlayer.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.putExtra("Result", outputPath);
+                    startActivity(i);
+                }
 
                 stopForeground(true);
                 // stopSelf(startId) stops the service only if startId is still the latest one
@@ -271,6 +278,9 @@ public class VideoToAudioService extends Service {
 
     @Override
     public void onDestroy() {
+        if(progressTimer!=null){
+            progressTimer.cancel();
+        }
         if(task!=null){
             // cancel(true) interrupts the worker thread and keeps onPostExecute from running.
             if(task.getStatus() != AsyncTask.Status.FINISHED){
@@ -335,6 +345,10 @@ public class VideoToAudioService extends Service {
                 }
             }
 
+            // The earlier request's estimate stops with its task.
+            if(service.progressTimer!=null){
+                service.progressTimer.cancel();
+            }
             service.task = service.new ConvertTask(duration);
             // From API 11, plain execute() runs tasks one after another on a single thread. The
             // thread pool lets this task run beside the app's other AsyncTasks.
@@ -473,7 +487,7 @@ public class VideoToAudioService extends Service {
         @Override
         public final String getOutputPath() {
             // lastOutputPath is static and set on each startConversion. Before the first request
-            // in this process, the literal "try again" is returned.
+            // in this process, or after a failed one, the literal "try again" is returned.
             if(lastOutputPath!=null){
                 return lastOutputPath;
             }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -92,6 +93,20 @@ public class ConvertTest {
         assertFalse(app.getSharedPreferences("all_media_converter_rating", 0).getBoolean("v2a_converting", true));
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.export_mp3)).getProgress());
         assertEquals(app.getString(R.string.convetred_to_audio), ShadowToast.getTextOfLatestToast());
+        // The progress estimate ends with the task and no longer brings the notification back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+    }
+
+    @Test
+    public void aFailedConversionAsksToTryAgainAndOpensNoPlayer() {
+        Convert_to_Music activity = open();
+        new File(video).delete();
+        activity.findViewById(R.id.convert).performClick();
+        Host.waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.try_again)));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.convetred_to_audio)));
+        assertTrue(((ProgressBar) activity.findViewById(R.id.export_mp3)).getProgress() < 100);
     }
 
     @Test
@@ -142,11 +157,14 @@ public class ConvertTest {
     }
 
     @Test
-    public void unreadableDurationClosesTheScreen() {
-        Convert_to_Music activity = Robolectric.buildActivity(Convert_to_Music.class,
-                new Intent().putExtra("videofilename", "/nowhere/broken.mp4")).setup().get();
-        assertTrue(activity.isFinishing());
+    public void unreadableDurationClosesTheScreenAndLetsGoOfTheService() {
+        ActivityController<Convert_to_Music> screen = Robolectric.buildActivity(Convert_to_Music.class,
+                new Intent().putExtra("videofilename", "/nowhere/broken.mp4")).setup();
+        assertTrue(screen.get().isFinishing());
         assertEquals(app.getString(R.string.error_playing), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        screen.destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
