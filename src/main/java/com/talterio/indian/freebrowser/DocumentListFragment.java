@@ -32,7 +32,7 @@ public class DocumentListFragment extends FileListFragment {
 
         DocumentListAdapter(DocumentListFragment fragment) {
             this.fragment = fragment;
-            this.context = fragment.d();
+            this.context = fragment.getContext();
         }
 
         @Override

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Video.Media;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,12 @@ import android.widget.ViewFlipper;
 import browse.indian.freebrowser.R;
 
 import com.talterio.indian.freebrowser.videocutter.Video_cutter;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
-public class ExtractVideoList extends android.support.v4.app.f implements AdapterView.OnItemClickListener {
+public class ExtractVideoList extends Fragment implements AdapterView.OnItemClickListener {
 
 	private ListView folderListView;
 	private ListView videoListView = null;
@@ -40,7 +41,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 	private int getVideoCount(String foldername) {
 
 		try {
-			Cursor Foldercursor = e().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { foldername }, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+			Cursor Foldercursor = getActivity().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { foldername }, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
 			if (Foldercursor.getCount() > 0) {
 
@@ -71,7 +72,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 		String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
 		Uri allvideouri = Media.EXTERNAL_CONTENT_URI;
 
-		Cursor videocursor = videolist.e().getContentResolver().query(allvideouri, VIDEO_PROJECTIONS, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
+		Cursor videocursor = videolist.getActivity().getContentResolver().query(allvideouri, VIDEO_PROJECTIONS, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
 
 		// An empty result leaves folders unchanged, and the cursor is still closed below.
 		if (videocursor.moveToFirst()) {
@@ -125,7 +126,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 		if (videolist.folders.size() > 0) {
 
 			if (videolist.folderAdapter == null) {
-				videolist.folderAdapter = new FolderAdapter(videolist.e());
+				videolist.folderAdapter = new FolderAdapter(videolist.getActivity());
 			} else {
 				videolist.folderAdapter.notifyDataSetChanged();
 			}
@@ -158,8 +159,8 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	public static void showFolderList() {
@@ -183,7 +184,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 			try {
 				// Matches by display name, not bucket id, so folders sharing a name show their
 				// videos together.
-				videoCursor = e().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { videopath[0] }, MediaStore.Video.Media.TITLE + " ASC");
+				videoCursor = getActivity().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { videopath[0] }, MediaStore.Video.Media.TITLE + " ASC");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -205,7 +206,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 				// The earlier folder's adapter is replaced below, so its cursor is closed here.
 				if (videoListView.getAdapter() != null)
 					((VideoCursorAdapter) videoListView.getAdapter()).getCursor().close();
-				VideoCursorAdapter videoAdapter = new VideoCursorAdapter(e(), videoCursor);
+				VideoCursorAdapter videoAdapter = new VideoCursorAdapter(getActivity(), videoCursor);
 				videoListView.setAdapter(videoAdapter);
 
 				videoListView.setOnItemClickListener(new VideoClickListener(this));
@@ -235,13 +236,13 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 					Intent cutter_intent;
 					// mode 1 opens Video_cutter, and any other value opens Convert_to_Music.
 					if (mode == 1) {
-						cutter_intent = new Intent(task.list.e(), Video_cutter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						cutter_intent = new Intent(task.list.getActivity(), Video_cutter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						cutter_intent.putExtra("videofilename", videofilename);
-						task.list.a(cutter_intent);
+						task.list.startActivity(cutter_intent);
 					} else {
-						cutter_intent = new Intent(task.list.e(), Convert_to_Music.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						cutter_intent = new Intent(task.list.getActivity(), Convert_to_Music.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						cutter_intent.putExtra("videofilename", videofilename);
-						task.list.a(cutter_intent);
+						task.list.startActivity(cutter_intent);
 					}
 
 				}
@@ -281,17 +282,17 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Intent ip = e().getIntent();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent ip = getActivity().getIntent();
 		// Defaults to 0 when the extra is absent, which selects Convert_to_Music.
 		mode = ip.getIntExtra("key", 0);
-		e_2 config = new e_2.a_2(e()).a();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity()).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.activity_extract_video_list, container, false);
 		videoFlipper = (ViewFlipper) rootView.findViewById(R.id.fragment_create_gallery_flipper);
@@ -316,8 +317,8 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 	}
 
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		// Stops an earlier load so two loaders never append to folders at once.
 		if (folderLoadTask != null && folderLoadTask.getStatus() != AsyncTask.Status.FINISHED)
@@ -334,7 +335,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 	}
 
 	@Override
-	public final void l() {
+	public final void onDestroy() {
 		// Cancelling keeps onPostExecute of a pending task from touching views afterwards.
 		if (folderLoadTask != null && folderLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			folderLoadTask.cancel(true);
@@ -344,7 +345,7 @@ public class ExtractVideoList extends android.support.v4.app.f implements Adapte
 			folderQueryTask.cancel(true);
 			folderQueryTask = null;
 		}
-		super.l();
+		super.onDestroy();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickLis
             // earlier rename.
             case 0:
                 File file =new File(((FileItem)this.adapter.files.get(this.position)).path);
-                Intent intent =new Intent(adapter.fragment.d(), Video_player.class);
+                Intent intent =new Intent(adapter.fragment.getContext(), Video_player.class);
 
                 Bundle bundle;
                 bundle = new Bundle();
@@ -53,7 +53,7 @@ final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickLis
                 bundle.putInt("key",1);
 
                 intent.putExtras(bundle);
-                adapter.fragment.d().startActivity(intent);
+                adapter.fragment.getContext().startActivity(intent);
                 return;
             // Delete only asks for confirmation here. The Ok listener removes the row and the
             // file; Cancel closes the dialog with nothing changed.

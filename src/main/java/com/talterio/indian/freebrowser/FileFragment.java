@@ -37,7 +37,7 @@ public class FileFragment extends FileListFragment {
 
         FileListAdapter(FileFragment fragment) {
             this.fragment = fragment;
-            this.context = fragment.d();
+            this.context = fragment.getContext();
         }
 
         @Override

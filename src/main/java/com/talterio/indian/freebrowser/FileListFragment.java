@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import java.util.List;
  * The screen the lists of made files share: the files of one folder under audio_video, by name,
  * each row with its name and size.
  */
-public abstract class FileListFragment extends android.support.v4.app.f {
+public abstract class FileListFragment extends Fragment {
     /** The entries of a row's options list, in the order the option handlers expect. */
     static final String[] OPTIONS = {"Play", "Delete", "Share", "Rename"};
 
@@ -33,8 +34,8 @@ public abstract class FileListFragment extends android.support.v4.app.f {
     abstract ListDataAdapter<FileItem> adapter();
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView list = new ListView(d());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(getContext());
         ListDataAdapter<FileItem> adapter = adapter();
         adapter.setItems(files());
         list.setAdapter(adapter);
@@ -54,7 +55,7 @@ public abstract class FileListFragment extends android.support.v4.app.f {
     }
 
     public void startPlayer(Intent intent) {
-        a(intent);
+        startActivity(intent);
     }
 
     /** Fills a row of the list with the file's name and size. */

@@ -32,7 +32,7 @@ public class PdfListFragment extends FileListFragment {
 
         PdfListAdapter(PdfListFragment fragment) {
             this.fragment = fragment;
-            this.context = fragment.d();
+            this.context = fragment.getContext();
         }
 
         @Override

@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import browse.indian.freebrowser.R;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public final class VideoCursorAdapter extends CursorAdapter {
         String thumpath = mUriVideo.toString();
 
 
-        d_2.a().a(thumpath, new com.f.a.b.e.b(videoImage), null, null);
+        ImageLoader.getInstance().displayImage(thumpath, new ImageViewAware(videoImage), null, null);
 
     }
 

@@ -17,8 +17,12 @@ import android.widget.TextView;
 import browse.indian.freebrowser.R;
 
 import com.talterio.indian.freebrowser.videocutter.Video_cutter;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,11 +36,11 @@ import java.util.concurrent.TimeUnit;
 public final class VideoListAdapter extends BaseAdapter {
 
     Context context ;
-    d_2 imageLoader = null;
+    ImageLoader imageLoader = null;
     ArrayList<VideoItem> videos;
     LayoutInflater inflater;
 
-    public  VideoListAdapter(Context context, ArrayList<VideoItem> videos,d_2 imageLoader)
+    public  VideoListAdapter(Context context, ArrayList<VideoItem> videos,ImageLoader imageLoader)
     {
         this.context = context  ;
         this.imageLoader = imageLoader;
@@ -126,26 +130,25 @@ public final class VideoListAdapter extends BaseAdapter {
         holder.size.setText("Size : "+videos.get(position).size);
 
         // Display options are rebuilt on every bind.
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.b = R.color.white;
-        optionsBuilder.h = true;
-        optionsBuilder.g = true;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.j = com.f.a.b.a.d.c;
-        optionsBuilder = optionsBuilder.a(Bitmap.Config.ARGB_8888);
-        optionsBuilder.l = 100;
-        optionsBuilder.q = new com.f.a.b.c.c();
-        optionsBuilder.p = new com.f.a.b.g.a_2() {
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.color.white);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        optionsBuilder.delayBeforeLoading(100);
+        optionsBuilder.displayer(new SimpleBitmapDisplayer());
+        optionsBuilder.postProcessor(new BitmapProcessor() {
             @Override
-            public Bitmap a(Bitmap bitmap) {
+            public Bitmap process(Bitmap bitmap) {
                 // Every loaded bitmap becomes 150 by 150 pixels, ignoring aspect ratio and without
                 // filtering.
                 return Bitmap.createScaledBitmap(bitmap, 150, 150, false);
             }
-        };
-        imageLoader.a(videos.get(position).uri, new com.f.a.b.e.b(holder.thumbnail),
-                optionsBuilder.a(), null);
+        });
+        imageLoader.displayImage(videos.get(position).uri, new ImageViewAware(holder.thumbnail),
+                optionsBuilder.build(), null);
 
         // Set on every bind so a recycled view opens its current row, not the one it showed
         // before.

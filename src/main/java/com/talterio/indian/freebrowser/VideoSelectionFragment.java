@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ import android.widget.ListView;
 
 import browse.indian.freebrowser.R;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -28,19 +31,19 @@ import java.util.concurrent.TimeUnit;
  * Static fields are shared by every instance; videoList and imageLoader are replaced each time the
  * view is built.
  */
-public final class VideoSelectionFragment extends android.support.v4.app.f {
+public final class VideoSelectionFragment extends Fragment {
     public static int launchValue;
     public static VideoListAdapter videoAdapter;
-    public static d_2 imageLoader;
+    public static ImageLoader imageLoader;
     public static ArrayList<VideoItem> videoList;
     LinearLayout adLayout;
     ListView videoListView;
 
     // Reads the "key" extra from the host activity's intent.
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        launchValue = e().getIntent()
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        launchValue = getActivity().getIntent()
                 .getIntExtra("key", 0);
     }
 
@@ -48,30 +51,25 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
      * Inflates the layout, sets up the shared image loader, then starts the background video scan.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_video_selection, container, false);
 
         adLayout = (LinearLayout) view.findViewById(R.id.adlay);
         // Recreated before the scan so entries from an earlier view are not kept.
         videoList = new ArrayList<VideoItem>();
-        e_2.a_2 build = new e_2.a_2(e());
-        com.f.a.a.b.a.c memoryCache = new com.f.a.a.b.a.c();
-        // Warns when a memory cache size was already set on the builder.
-        if (build.b != 0) {
-            com.f.a.c.c.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        // Assigned after the warning check, so the warning reflects the builder's earlier state.
-        build.c = memoryCache;
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
+        ImageLoaderConfiguration.Builder build = new ImageLoaderConfiguration.Builder(getActivity());
+        WeakMemoryCache memoryCache = new WeakMemoryCache();
+        build.memoryCache(memoryCache);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves thumbnail memory.
-        c_2.a_2 rgbOptionsBuilder = optionsBuilder.a(Bitmap.Config.RGB_565);
-        rgbOptionsBuilder.q = new com.f.a.b.c.b();
-        build.d = rgbOptionsBuilder.a();
-        e_2 config = build.a();
-        imageLoader = d_2.a();
-        imageLoader.a(config);
+        DisplayImageOptions.Builder rgbOptionsBuilder = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        rgbOptionsBuilder.displayer(new SimpleBitmapDisplayer());
+        build.defaultDisplayImageOptions(rgbOptionsBuilder.build());
+        ImageLoaderConfiguration config = build.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
         videoListView = (ListView) view.findViewById(R.id.listview);
         // The view is returned before the scan finishes; the adapter is attached in onPostExecute.
@@ -81,8 +79,8 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @SuppressLint({"NewApi"})
@@ -93,7 +91,7 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
         final ArrayList<VideoItem> items = videoList;
 
         protected final void onPreExecute() {
-            progressDialog = new ProgressDialog(e());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading Video...");
             // Not cancelable, so the user waits until the list is filled.
             progressDialog.setCancelable(false);
@@ -106,7 +104,7 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
                 progressDialog.dismiss();
             }
 
-            videoAdapter = new VideoListAdapter(e(), items, imageLoader);
+            videoAdapter = new VideoListAdapter(getActivity(), items, imageLoader);
 
             videoListView.setAdapter(videoAdapter);
         }
@@ -115,7 +113,7 @@ public final class VideoSelectionFragment extends android.support.v4.app.f {
         @TargetApi(9)
         protected final Object doInBackground(Object[] arrayOfObject) {
             // Sorted by datetaken descending, so the newest videos come first.
-            cursor = e().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"}, null, null, "datetaken DESC");
+            cursor = getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"}, null, null, "datetaken DESC");
 
             boolean hasRows = cursor.moveToFirst();
             if (hasRows) {

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.support.v4.app.u;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -385,8 +385,8 @@ public class VideoToAudioService extends Service {
                                 // handles it in onStartCommand.
                                 remoteviews.setOnClickPendingIntent(R.id.close, PendingIntent.getService(service, 0, intent, 0));
                             }
-                            u.b compat = new u.b(service).a(R.drawable.ic_notification).c(service.getString(R.string.app_name)).a(false);
-                            compat.a(2, true);
+                            NotificationCompat.Builder compat = new NotificationCompat.Builder(service).setSmallIcon(R.drawable.ic_notification).setTicker(service.getString(R.string.app_name)).setAutoCancel(false);
+                            compat.setOngoing(true);
                             Intent I = new Intent(service, MainActivity.class);
                             Bundle bundle=new Bundle();
                             bundle.putBoolean("is_notification",true);
@@ -398,15 +398,15 @@ public class VideoToAudioService extends Service {
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 remoteviews.setOnClickPendingIntent(R.id.content, pending);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    compat.C = 1;
+                                    compat.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                                 }
-                                noti = compat.a();
+                                noti = compat.build();
                                 noti.contentView = remoteviews;
                             } else {
-                                compat = compat.a(service.getString(R.string.app_name)).b(service.getString(R.string.app_name));
-                                compat.i = u.b.d(service.getString(R.string.app_name));
-                                compat.e = pending;
-                                noti = compat.a();
+                                compat = compat.setContentTitle(service.getString(R.string.app_name)).setContentText(service.getString(R.string.app_name));
+                                compat.setContentInfo(service.getString(R.string.app_name));
+                                compat.setContentIntent(pending);
+                                noti = compat.build();
                             }
                             // Reusing id 108 on every tick replaces the same notification instead
                             // of stacking new ones.
@@ -441,8 +441,8 @@ public class VideoToAudioService extends Service {
                                 intent.setComponent(componentName);
                                 remoteviews.setOnClickPendingIntent(R.id.close, PendingIntent.getService(service, 0, intent, 0));
                             }
-                            u.b compat = new u.b(service).a(R.drawable.ic_notification).c(service.getString(R.string.app_name)).a(false);
-                            compat.a(2, true);
+                            NotificationCompat.Builder compat = new NotificationCompat.Builder(service).setSmallIcon(R.drawable.ic_notification).setTicker(service.getString(R.string.app_name)).setAutoCancel(false);
+                            compat.setOngoing(true);
                             Intent I = new Intent(service, MainActivity.class);
                             Bundle bundle=new Bundle();
                             bundle.putBoolean("is_notification",true);
@@ -452,15 +452,15 @@ public class VideoToAudioService extends Service {
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 remoteviews.setOnClickPendingIntent(R.id.content, pending);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    compat.C = 1;
+                                    compat.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                                 }
-                                noti = compat.a();
+                                noti = compat.build();
                                 noti.contentView = remoteviews;
                             } else {
-                                compat = compat.a(service.getString(R.string.app_name)).b(service.getString(R.string.app_name));
-                                compat.i = u.b.d(service.getString(R.string.app_name));
-                                compat.e = pending;
-                                noti = compat.a();
+                                compat = compat.setContentTitle(service.getString(R.string.app_name)).setContentText(service.getString(R.string.app_name));
+                                compat.setContentInfo(service.getString(R.string.app_name));
+                                compat.setContentIntent(pending);
+                                noti = compat.build();
                             }
                             service.startForeground(108, noti);
                         }catch (NoSuchMethodError e){
