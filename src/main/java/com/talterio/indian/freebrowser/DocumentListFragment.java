@@ -38,8 +38,8 @@ public class DocumentListFragment extends FileListFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = row(context, convertView, items.get(position));
-            row.setOnClickListener(new DocumentListAdapter$1(this, position));
-            row.findViewById(R.id.options).setOnClickListener(new DocumentListAdapter$2(this, position));
+            row.setOnClickListener(new DocumentListRowClickListener(this, position));
+            row.findViewById(R.id.options).setOnClickListener(new DocumentListOptionsClickListener(this, position));
             return row;
         }
     }

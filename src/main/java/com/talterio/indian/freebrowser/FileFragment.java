@@ -44,9 +44,9 @@ public class FileFragment extends FileListFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = row(context, convertView, files.get(position));
             File file = new File(files.get(position).path);
-            row.setOnClickListener(new FileFragment$FileListAdapter$1(this, file));
-            row.findViewById(R.id.file_icon).setOnClickListener(new FileFragment$FileListAdapter$2(this, file));
-            row.findViewById(R.id.options).setOnClickListener(new FileFragment$FileListAdapter$3(this, position));
+            row.setOnClickListener(new FileListRowClickListener(this, file));
+            row.findViewById(R.id.file_icon).setOnClickListener(new FileListIconClickListener(this, file));
+            row.findViewById(R.id.options).setOnClickListener(new FileListOptionsClickListener(this, position));
             return row;
         }
     }

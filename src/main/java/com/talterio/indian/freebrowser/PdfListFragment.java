@@ -38,8 +38,8 @@ public class PdfListFragment extends FileListFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = row(context, convertView, items.get(position));
-            row.setOnClickListener(new PdfListAdapter$1(this, position));
-            row.findViewById(R.id.options).setOnClickListener(new PdfListAdapter$2(this, position));
+            row.setOnClickListener(new PdfListRowClickListener(this, position));
+            row.findViewById(R.id.options).setOnClickListener(new PdfListOptionsClickListener(this, position));
             return row;
         }
     }

@@ -24,14 +24,14 @@ import java.io.File;
  * Handles the item chosen in a row's options list. The cases in order are play, delete, share and
  * rename.
  */
-final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickListener {
+final class FileListOptionChosenListener implements DialogInterface.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final /* synthetic */ String path;
 
     final /* synthetic */ int position;
 
-    FileFragment$FileListAdapter$4(FileFragment.FileListAdapter adapter, int position, String copy) {
+    FileListOptionChosenListener(FileFragment.FileListAdapter adapter, int position, String copy) {
         this.adapter = adapter;
         this.position = position;
         this.path=copy;
@@ -64,7 +64,7 @@ final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickLis
                 File fileToDelete = new File(path);
                 AlertDialog.Builder builder = new AlertDialog.Builder(deletePdf.context);
                 builder.setTitle("Delete");
-                builder.setMessage("Are you sure you want to delete " + fileToDelete.getName() + " ?").setCancelable(false).setPositiveButton("Ok", new FileFragment$FileListAdapter$8(deletePdf, position, fileToDelete)).setNegativeButton("Cancle", new FileFragment$FileListAdapter$7(deletePdf));
+                builder.setMessage("Are you sure you want to delete " + fileToDelete.getName() + " ?").setCancelable(false).setPositiveButton("Ok", new FileListDeleteOkListener(deletePdf, position, fileToDelete)).setNegativeButton("Cancle", new FileListDeleteCancelListener(deletePdf));
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 return;
@@ -111,8 +111,8 @@ final class FileFragment$FileListAdapter$4 implements DialogInterface.OnClickLis
                     final EditText inputName = (EditText) renameDialog.findViewById(R.id.inputpdfname);
 
                     Button btnOk = (Button) renameDialog.findViewById(R.id.btn_ok1);
-                    btnOk.setOnClickListener(new FileFragment$FileListAdapter$5(copypdf, renameDialog, inputName, sourcefile, position1));
-                    btnCancel.setOnClickListener(new FileFragment$FileListAdapter$6(copypdf, renameDialog));
+                    btnOk.setOnClickListener(new FileListRenameOkListener(copypdf, renameDialog, inputName, sourcefile, position1));
+                    btnCancel.setOnClickListener(new FileListRenameCancelListener(copypdf, renameDialog));
                     renameDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();

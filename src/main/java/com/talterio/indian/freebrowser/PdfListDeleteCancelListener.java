@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Negative button of the delete confirmation. It only cancels the dialog; nothing is deleted.
  */
 final
-class PdfListAdapter$6
+class PdfListDeleteCancelListener
         implements DialogInterface.OnClickListener {
     final   PdfListFragment.PdfListAdapter  adapter;
 
-    PdfListAdapter$6(PdfListFragment.PdfListAdapter pdflistadapter) {
-        adapter = pdflistadapter;
+    PdfListDeleteCancelListener(PdfListFragment.PdfListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

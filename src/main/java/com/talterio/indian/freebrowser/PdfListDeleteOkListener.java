@@ -8,16 +8,16 @@ import java.io.File;
  * Ok of the delete confirmation. The row is removed only when the file is deleted.
  */
 final
-class PdfListAdapter$7
+class PdfListDeleteOkListener
         implements DialogInterface.OnClickListener {
     final   PdfListFragment.PdfListAdapter  adapter;
     final   File                            file;
     final   int                             position;
 
-    PdfListAdapter$7(PdfListFragment.PdfListAdapter pdflistadapter, int i, File file1) {
-        adapter = pdflistadapter;
-        position = i;
-        file = file1;
+    PdfListDeleteOkListener(PdfListFragment.PdfListAdapter adapter, int position, File file) {
+        this.adapter = adapter;
+        this.position = position;
+        this.file = file;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * A row's options button: play, delete, share or rename this row's file.
  */
-final class FileFragment$FileListAdapter$3 implements View.OnClickListener {
+final class FileListOptionsClickListener implements View.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final /* synthetic */ int position;
 
-    FileFragment$FileListAdapter$3(FileFragment.FileListAdapter adapter, int position) {
+    FileListOptionsClickListener(FileFragment.FileListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ final class FileFragment$FileListAdapter$3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         new AlertDialog.Builder(adapter.context)
-                .setItems(FileListFragment.OPTIONS, new FileFragment$FileListAdapter$4(adapter, position, adapter.files.get(position).path))
+                .setItems(FileListFragment.OPTIONS, new FileListOptionChosenListener(adapter, position, adapter.files.get(position).path))
                 .show();
     }
 }

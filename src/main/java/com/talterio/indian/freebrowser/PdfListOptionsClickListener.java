@@ -7,20 +7,20 @@ import android.view.View;
  * A row's options button: play, delete, share or rename this row's file.
  */
 final
-class PdfListAdapter$2
+class PdfListOptionsClickListener
         implements View.OnClickListener {
     final PdfListFragment.PdfListAdapter adapter;
     final int position;
 
-    PdfListAdapter$2(PdfListFragment.PdfListAdapter pdflistadapter, int i) {
-        adapter = pdflistadapter;
-        position = i;
+    PdfListOptionsClickListener(PdfListFragment.PdfListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         new AlertDialog.Builder(adapter.context)
-                .setItems(FileListFragment.OPTIONS, new PdfListAdapter$3(adapter, position, adapter.items.get(position).path))
+                .setItems(FileListFragment.OPTIONS, new PdfListOptionChosenListener(adapter, position, adapter.items.get(position).path))
                 .show();
     }
 }

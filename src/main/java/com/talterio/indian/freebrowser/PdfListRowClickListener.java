@@ -10,14 +10,14 @@ import java.io.File;
  * "key".
  */
 final
-class PdfListAdapter$1
+class PdfListRowClickListener
         implements View.OnClickListener {
     final   PdfListFragment.PdfListAdapter  adapter;
     final   int                             position;
 
-    PdfListAdapter$1(PdfListFragment.PdfListAdapter pdflistadapter, int i) {
-        adapter = pdflistadapter;
-        position = i;
+    PdfListRowClickListener(PdfListFragment.PdfListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

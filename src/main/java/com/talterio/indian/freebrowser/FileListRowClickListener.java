@@ -11,12 +11,12 @@ import java.io.File;
 /**
  * Opens Video_player for the file bound to this row when the row is clicked.
  */
-final class FileFragment$FileListAdapter$1 implements View.OnClickListener {
+final class FileListRowClickListener implements View.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final /* synthetic */ File file;
 
-    FileFragment$FileListAdapter$1(FileFragment.FileListAdapter adapter, File file) {
+    FileListRowClickListener(FileFragment.FileListAdapter adapter, File file) {
         this.adapter = adapter;
         this.file = file;
     }

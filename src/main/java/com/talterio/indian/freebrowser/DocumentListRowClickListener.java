@@ -10,14 +10,14 @@ import java.io.File;
  * "key".
  */
 final
-class DocumentListAdapter$1
+class DocumentListRowClickListener
         implements View.OnClickListener {
     final DocumentListFragment.DocumentListAdapter adapter;
     final int position;
 
-    DocumentListAdapter$1(DocumentListFragment.DocumentListAdapter pdflistadapter, int i) {
-        adapter = pdflistadapter;
-        position = i;
+    DocumentListRowClickListener(DocumentListFragment.DocumentListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

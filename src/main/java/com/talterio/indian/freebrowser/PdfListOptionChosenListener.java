@@ -22,16 +22,16 @@ import java.io.File;
  * other index does nothing.
  */
 final
-class DocumentListAdapter$3
+class PdfListOptionChosenListener
         implements DialogInterface.OnClickListener {
-    final DocumentListFragment.DocumentListAdapter adapter;
-    final int position;
-    final String path;
+    final   PdfListFragment.PdfListAdapter  adapter;
+    final   int                             position;
+    final   String                          path;
 
-    DocumentListAdapter$3(DocumentListFragment.DocumentListAdapter pdflistadapter, int i, String s) {
-        adapter = pdflistadapter;
-        position = i;
-        path = s;
+    PdfListOptionChosenListener(PdfListFragment.PdfListAdapter adapter, int position, String path) {
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
     }
 
     @Override
@@ -59,8 +59,8 @@ class DocumentListAdapter$3
                     AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                     builder.setTitle("Delete");
                     builder.setMessage("Are you sure you want to delete " + file.getName() + " ?").setCancelable(false)
-                            .setPositiveButton("Ok", new DocumentListAdapter$7(adapter, position, file))
-                            .setNegativeButton("Cancle", new DocumentListAdapter$6(adapter));
+                            .setPositiveButton("Ok", new PdfListDeleteOkListener(adapter, position, file))
+                            .setNegativeButton("Cancle", new PdfListDeleteCancelListener(adapter));
                     builder.create().show();
                     return;
                 }
@@ -87,7 +87,7 @@ class DocumentListAdapter$3
                         adapter.context.startActivity(Intent.createChooser(intent, "Share File "));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(adapter.context, "No app to read File", 1).show();
+                        Toast.makeText(adapter.context, "No app to read PDF File", 1).show();
                         return;
                     }
                 }
@@ -105,8 +105,8 @@ class DocumentListAdapter$3
                     dialog.setCancelable(false);
                     Button button = (Button) dialog.findViewById(R.id.btn_cancel1);
                     EditText editText = (EditText) dialog.findViewById(R.id.inputpdfname);
-                    ((Button) dialog.findViewById(R.id.btn_ok1)).setOnClickListener(new DocumentListAdapter$4(adapter, dialog, editText, path, position));
-                    button.setOnClickListener(new DocumentListAdapter$5(adapter, dialog));
+                    ((Button) dialog.findViewById(R.id.btn_ok1)).setOnClickListener(new PdfListRenameOkListener(adapter, dialog, editText, path, position));
+                    button.setOnClickListener(new PdfListRenameCancelListener(adapter, dialog));
                     dialog.show();
                     return;
                 } catch (Exception e1) {

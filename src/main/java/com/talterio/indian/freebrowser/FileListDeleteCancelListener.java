@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel of the delete confirmation. It closes the dialog and deletes nothing.
  */
-final class FileFragment$FileListAdapter$7 implements DialogInterface.OnClickListener {
+final class FileListDeleteCancelListener implements DialogInterface.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
-    FileFragment$FileListAdapter$7(FileFragment.FileListAdapter adapter) {
+    FileListDeleteCancelListener(FileFragment.FileListAdapter adapter) {
         this.adapter = adapter;
     }
 

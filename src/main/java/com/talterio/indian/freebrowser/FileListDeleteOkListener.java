@@ -7,14 +7,14 @@ import java.io.File;
 /**
  * Ok of the delete confirmation.
  */
-final class FileFragment$FileListAdapter$8 implements DialogInterface.OnClickListener {
+final class FileListDeleteOkListener implements DialogInterface.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final /* synthetic */ File file;
 
     final /* synthetic */ int position;
 
-    FileFragment$FileListAdapter$8(FileFragment.FileListAdapter adapter, int position, File file) {
+    FileListDeleteOkListener(FileFragment.FileListAdapter adapter, int position, File file) {
         this.adapter = adapter;
         this.position = position;
         this.file = file;

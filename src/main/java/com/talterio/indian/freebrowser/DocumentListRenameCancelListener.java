@@ -8,14 +8,14 @@ import android.view.View;
  * untouched.
  */
 final
-class PdfListAdapter$5
+class DocumentListRenameCancelListener
         implements View.OnClickListener {
-    final   PdfListFragment.PdfListAdapter  adapter;
-    final   Dialog                          dialog;
+    final DocumentListFragment.DocumentListAdapter adapter;
+    final Dialog dialog;
 
-    PdfListAdapter$5(PdfListFragment.PdfListAdapter pdflistadapter, Dialog dialog1) {
-        adapter = pdflistadapter;
-        dialog = dialog1;
+    DocumentListRenameCancelListener(DocumentListFragment.DocumentListAdapter adapter, Dialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,20 +12,20 @@ import java.io.File;
  * OK button of the rename prompt.
  */
 final
-class PdfListAdapter$4
+class DocumentListRenameOkListener
         implements View.OnClickListener {
-    final   PdfListFragment.PdfListAdapter  adapter;
-    final   Dialog                          dialog;
-    final   int                             position;
-    final   String                          path;
-    final   EditText                        text;
+    final DocumentListFragment.DocumentListAdapter adapter;
+    final Dialog dialog;
+    final int position;
+    final String path;
+    final EditText text;
 
-    PdfListAdapter$4(PdfListFragment.PdfListAdapter pdflistadapter, Dialog dialog1, EditText edittext, String s, int i) {
-        adapter = pdflistadapter;
-        dialog = dialog1;
-        text = edittext;
-        path = s;
-        position = i;
+    DocumentListRenameOkListener(DocumentListFragment.DocumentListAdapter adapter, Dialog dialog, EditText text, String path, int position) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.text = text;
+        this.path = path;
+        this.position = position;
     }
 
     @Override
@@ -41,8 +41,8 @@ class PdfListAdapter$4
             return;
         }
         File file = new File(path);
-        // Keeps the directory and always appends ".mp3". For example, "/sdcard/a/x.pdf" with "y"
-        // becomes "/sdcard/a/y.mp3". With no "/", lastIndexOf is -1 and the prefix is empty.
+        // Keeps the directory and always appends ".mp3". For example, "/sdcard/a/x.doc" with "y"
+        // becomes "/sdcard/a/y.mp3".
         File newFile = new File(path.substring(0, path.lastIndexOf("/") + 1) + name + ".mp3");
         // An existing target is refused rather than overwritten.
         if (newFile.exists()) {

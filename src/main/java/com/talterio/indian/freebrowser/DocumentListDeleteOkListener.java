@@ -8,16 +8,16 @@ import java.io.File;
  * Ok of the delete confirmation. The row is removed only when the file is deleted.
  */
 final
-class DocumentListAdapter$7
+class DocumentListDeleteOkListener
         implements DialogInterface.OnClickListener {
     final DocumentListFragment.DocumentListAdapter adapter;
     final File file;
     final int position;
 
-    DocumentListAdapter$7(DocumentListFragment.DocumentListAdapter pdflistadapter, int i, File file1) {
-        adapter = pdflistadapter;
-        position = i;
-        file = file1;
+    DocumentListDeleteOkListener(DocumentListFragment.DocumentListAdapter adapter, int position, File file) {
+        this.adapter = adapter;
+        this.position = position;
+        this.file = file;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Cancel button of the rename prompt. It only closes the dialog.
  */
-final class FileFragment$FileListAdapter$6 implements View.OnClickListener {
+final class FileListRenameCancelListener implements View.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final Dialog dialog;
 
-    FileFragment$FileListAdapter$6(FileFragment.FileListAdapter adapter, Dialog dialog) {
+    FileListRenameCancelListener(FileFragment.FileListAdapter adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

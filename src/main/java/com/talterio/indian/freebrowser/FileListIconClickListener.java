@@ -12,12 +12,12 @@ import java.io.File;
  * Same launch as the other row click listener: Video_player receives this row's file path and the
  * same int extra.
  */
-final class FileFragment$FileListAdapter$2 implements View.OnClickListener {
+final class FileListIconClickListener implements View.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final /* synthetic */ File file;
 
-    FileFragment$FileListAdapter$2(FileFragment.FileListAdapter adapter, File file) {
+    FileListIconClickListener(FileFragment.FileListAdapter adapter, File file) {
         this.adapter = adapter;
         this.file = file;
     }

@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Ok button of the rename prompt. It renames the file on disk and then updates the list entry.
  */
-final class FileFragment$FileListAdapter$5 implements View.OnClickListener {
+final class FileListRenameOkListener implements View.OnClickListener {
     final /* synthetic */ FileFragment.FileListAdapter adapter;
 
     final /* synthetic */ Dialog dialog;
@@ -23,7 +23,7 @@ final class FileFragment$FileListAdapter$5 implements View.OnClickListener {
 
     final /* synthetic */ int position;
 
-    FileFragment$FileListAdapter$5(FileFragment.FileListAdapter adapter, Dialog dialog, EditText text, String path, int position) {
+    FileListRenameOkListener(FileFragment.FileListAdapter adapter, Dialog dialog, EditText text, String path, int position) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.text = text;

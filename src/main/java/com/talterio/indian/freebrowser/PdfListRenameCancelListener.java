@@ -8,14 +8,14 @@ import android.view.View;
  * untouched.
  */
 final
-class DocumentListAdapter$5
+class PdfListRenameCancelListener
         implements View.OnClickListener {
-    final DocumentListFragment.DocumentListAdapter adapter;
-    final Dialog dialog;
+    final   PdfListFragment.PdfListAdapter  adapter;
+    final   Dialog                          dialog;
 
-    DocumentListAdapter$5(DocumentListFragment.DocumentListAdapter pdflistadapter, Dialog dialog1) {
-        adapter = pdflistadapter;
-        dialog = dialog1;
+    PdfListRenameCancelListener(PdfListFragment.PdfListAdapter adapter, Dialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,20 +7,20 @@ import android.view.View;
  * A row's options button: play, delete, share or rename this row's file.
  */
 final
-class DocumentListAdapter$2
+class DocumentListOptionsClickListener
         implements View.OnClickListener {
     final DocumentListFragment.DocumentListAdapter adapter;
     final int position;
 
-    DocumentListAdapter$2(DocumentListFragment.DocumentListAdapter pdflistadapter, int i) {
-        adapter = pdflistadapter;
-        position = i;
+    DocumentListOptionsClickListener(DocumentListFragment.DocumentListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         new AlertDialog.Builder(adapter.context)
-                .setItems(FileListFragment.OPTIONS, new DocumentListAdapter$3(adapter, position, adapter.items.get(position).path))
+                .setItems(FileListFragment.OPTIONS, new DocumentListOptionChosenListener(adapter, position, adapter.items.get(position).path))
                 .show();
     }
 }

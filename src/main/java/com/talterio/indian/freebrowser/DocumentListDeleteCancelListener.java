@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Negative button of the delete confirmation. It only cancels the dialog, so nothing is deleted.
  */
 final
-class DocumentListAdapter$6
+class DocumentListDeleteCancelListener
         implements DialogInterface.OnClickListener {
     final DocumentListFragment.DocumentListAdapter adapter;
 
-    DocumentListAdapter$6(DocumentListFragment.DocumentListAdapter pdflistadapter) {
-        adapter = pdflistadapter;
+    DocumentListDeleteCancelListener(DocumentListFragment.DocumentListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
