@@ -92,21 +92,13 @@ public class VideoToAudioService extends Service {
             {
                 String format = VideoToAudioService.this.format;
                 int check = 0;
-                char c = 65535;
-                // Only "mp3" and "aac" select a command. Any other value keeps c at 65535, runs
-                // nothing and leaves check at 0. A null format throws here and is caught below,
-                // which sets failed.
-                switch (format.hashCode())
-                {
-                    case 96323: if (format.equals("aac")) { c = 1;} break;
-                    case 108272: if (format.equals("mp3")) { c = 0;}
-                        break;
-                }
-                switch (c)
+                // Only "mp3" and "aac" select a command. Any other value runs nothing and leaves
+                // check at 0. A null format throws here and is caught below, which sets failed.
+                switch (format)
                 {
                     default:
                         break;
-                    case 0:
+                    case "mp3":
                         boolean bitrateConverted = false;
                         // Any qualityMode other than "vbr" tries the constant-bitrate command
                         // first. A null qualityMode throws and ends in the catch.
@@ -115,7 +107,6 @@ public class VideoToAudioService extends Service {
                             String[] mp3Str = { "ffmpeg", "-i", VideoToAudioService.this.inputPath, "-strict", "-2", "-ab", VideoToAudioService.this.bitrate, "-acodec", "libmp3lame", VideoToAudioService.this.outputPath };
                             if ((VideoToAudioService.this.inputPath != null) && (VideoToAudioService.this.outputPath != null) && (VideoToAudioService.this.bitrate != null))
                             {
-                                VideoToMp3 bitrateConverter = converter;
                                 // The second argument equals the element count of mp3Str (10).
                                 check = VideoToMp3.a(mp3Str, 10);
                                 bitrateConverted = true;
@@ -127,20 +118,18 @@ public class VideoToAudioService extends Service {
                             String[] mp3VbrStr = { "ffmpeg", "-i", VideoToAudioService.this.inputPath, "-acodec", "libmp3lame", "-aq",VideoToAudioService.this.quality, VideoToAudioService.this.outputPath };
                             if ((VideoToAudioService.this.inputPath != null) && (VideoToAudioService.this.outputPath != null) && (VideoToAudioService.this.quality != null))
                             {
-                                VideoToMp3 vbrConverter = converter;
                                 // The second argument equals the element count of mp3VbrStr (8).
                                 check = VideoToMp3.a(mp3VbrStr, 8);
                             }
                         }
                         break;
-                    case 1:
+                    case "aac":
 
                         // -vn drops the video stream and "-acodec copy" keeps the audio stream as
                         // it is, so this format is not re-encoded.
                         String[] aacStr = { "ffmpeg", "-i", VideoToAudioService.this.inputPath, "-vn", "-acodec", "copy", VideoToAudioService.this.outputPath };
                         if ((VideoToAudioService.this.inputPath != null) && (VideoToAudioService.this.outputPath != null))
                         {
-                            VideoToMp3 aacConverter = converter;
                             // The second argument equals the element count of aacStr (7).
                             check = VideoToMp3.a(aacStr, 7);
                         }
