@@ -18,9 +18,9 @@ import java.util.Random;
 public final class AdHelper {
     static InterstitialAd interstitialAd;
     public static com.facebook.ads.c facebookAd;
-    public static int launchCount = 0;
+    public static int screenHeight = 0;
     public static int tapCount = 0;
-    public static int promptCount = 0;
+    public static int screenWidth = 0;
 
     /**
      * Each call replaces the shared ad with a new one and starts loading it.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
         this.videoView.requestFocus();
         this.videoView.start();
         // The bar runs from 0 to 9, where 9 is best. This is inverted before it reaches the
-        // encoder at line 315.
+        // encoder when a conversion starts.
         this.qualitySeekBar.setOnSeekBarChangeListener(this.qualityListener);
         this.qualitySeekBar.setMax(9);
         this.qualitySeekBar.setProgress(9);
@@ -311,7 +312,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
             public final void onItemSelected(AdapterView spin, View view, int pos, long id) {
                 String value = ((SpinnerItem) spin.getItemAtPosition(pos)).title;
                 // This turns a label such as "320 kbps" into "320k" by cutting at the last space.
-                // The file name then gets "_320kbps" at line 311.
+                // The file name then gets "_320kbps".
                 bitrate = value.substring(0, value.lastIndexOf(" "));
                 bitrate = bitrate + "k";
             }
@@ -366,7 +367,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
                 outputPath = file;
                 final Dialog dailog = new Dialog(Convert_to_Music.this);
                 dailog.setContentView(R.layout.progress);
-                dailog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The dialog cannot be dismissed with back, so the minimize button below is its
                 // only way out.
                 dailog.setCancelable(false);
@@ -387,7 +388,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
                     // runs for a quarter of durationMs and ticks every hundredth of that span, so
                     // the counter climbs to about 100 and fills the bar. For example, 60000 ms
                     // gives a 15000 ms timer that ticks every 150 ms.
-                    progressTimer = new CountDownTimer((long) millis, millis / 100) {
+                    progressTimer = new CountDownTimer(millis, millis / 100) {
                         int counter;
 
                         {
@@ -430,7 +431,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
 
         try {
             metaRetriever.setDataSource(this.params.path);
-            this.durationMs = Integer.parseInt(metaRetriever.extractMetadata(9));
+            this.durationMs = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.error_playing), Toast.LENGTH_LONG).show();
@@ -447,7 +448,6 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
         // This draws 0, 1 or 2, so an interstitial is shown about one time in three.
         int n = rand.nextInt(3);
 
-        new StringBuilder().append(n);
         if (n == 1) {
             AdHelper.showInterstitial();
 
@@ -458,8 +458,8 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
         // The screen size is kept in shared AdHelper fields for later layout sizing.
-        AdHelper.promptCount = displaymetrics.widthPixels;
-        AdHelper.launchCount = displaymetrics.heightPixels;
+        AdHelper.screenWidth = displaymetrics.widthPixels;
+        AdHelper.screenHeight = displaymetrics.heightPixels;
 
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_admob_ad));
@@ -486,9 +486,9 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
                 ImageView mainImage = adView.findViewById(R.id.ad_image);
 
                 LinearLayout.LayoutParams mediaViewParams = (LinearLayout.LayoutParams) mediaView.getLayoutParams();
-                mediaViewParams.height = AdHelper.launchCount * 0/1280;
+                mediaViewParams.height = AdHelper.screenHeight * 0/1280;
                 LinearLayout.LayoutParams imageViewParams = (LinearLayout.LayoutParams) mainImage.getLayoutParams();
-                imageViewParams.height = AdHelper.launchCount * 0/1280;
+                imageViewParams.height = AdHelper.screenHeight * 0/1280;
 
                 if (vc.hasVideoContent()) {
                     adView.setMediaView(mediaView);
@@ -586,7 +586,7 @@ public class Convert_to_Music extends AppCompatActivity implements ServiceConnec
      * Every menu item is reported as handled.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             Video_SelectionActivity.ignoreQueryChange = true;
             this.onBackPressed();
         }

@@ -14,10 +14,10 @@ class DocumentListDeleteOkListener
     final File file;
     final int position;
 
-    DocumentListDeleteOkListener(DocumentListFragment.DocumentListAdapter adapter, int position, File file) {
-        this.adapter = adapter;
-        this.position = position;
-        this.file = file;
+    DocumentListDeleteOkListener(DocumentListFragment.DocumentListAdapter pdflistadapter, int i, File file1) {
+        adapter = pdflistadapter;
+        position = i;
+        file = file1;
     }
 
     @Override

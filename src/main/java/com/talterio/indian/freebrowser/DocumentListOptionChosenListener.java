@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -44,7 +45,6 @@ class DocumentListOptionChosenListener
                     // context.
                     File file = new File(adapter.items.get(position).path);
                     Intent intent = new Intent(adapter.context, AudioPlayer.class);
-                    (new StringBuilder("..............send.............................. : ")).append(file);
                     intent.putExtra("Result", String.valueOf(file));
                     intent.putExtra("key", 1);
                     adapter.fragment.startPlayer(intent);
@@ -70,8 +70,8 @@ class DocumentListOptionChosenListener
                     File file = new File(path);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("*/*");
-                    intent.addFlags(1073741824);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // content:// URIs are required from API 24 on
                     if (Build.VERSION.SDK_INT > 23) {
                         // The authority must match the FileProvider the app declares.
@@ -87,7 +87,7 @@ class DocumentListOptionChosenListener
                         adapter.context.startActivity(Intent.createChooser(intent, "Share File "));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(adapter.context, "No app to read File", 1).show();
+                        Toast.makeText(adapter.context, "No app to read File", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -100,7 +100,7 @@ class DocumentListOptionChosenListener
                     dialog.setContentView(R.layout.pdf_name_prompt_menu);
                     // The transparent window background leaves only the layout's own drawing
                     // visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Back and outside taps are ignored, so only the two buttons close the prompt.
                     dialog.setCancelable(false);
                     Button button = (Button) dialog.findViewById(R.id.btn_cancel1);

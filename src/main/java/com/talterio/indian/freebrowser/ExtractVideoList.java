@@ -102,11 +102,6 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 					// loadFolders runs on VideoFolderLoader's background thread.
 					newfolder.count = videolist.getVideoCount(name);
 
-					new StringBuilder("-------------------count----------").append(videolist.getVideoCount(name));
-
-					new StringBuilder("-------------------count----------").append(videolist.getVideoCount(name));
-					new StringBuilder("-------------------count----------").append(videolist.getVideoCount(name));
-
 					videolist.folders.add(newfolder);
 				}
 			} while (videocursor.moveToNext());

@@ -65,9 +65,9 @@ final class FileListRenameOkListener implements View.OnClickListener {
                 // Both name and path are updated so later play and delete use the renamed file.
                 if (f.renameTo(dest)) {
 
-                    ((FileItem)adapter.files.get(position)).name=
+                    adapter.files.get(position).name=
                             dest.getName();
-                    ((FileItem)adapter.files.get(position)).path=
+                    adapter.files.get(position).path=
                             dest.getPath();
 
                     adapter.notifyDataSetChanged();

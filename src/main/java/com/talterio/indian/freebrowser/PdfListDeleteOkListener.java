@@ -14,10 +14,10 @@ class PdfListDeleteOkListener
     final   File                            file;
     final   int                             position;
 
-    PdfListDeleteOkListener(PdfListFragment.PdfListAdapter adapter, int position, File file) {
-        this.adapter = adapter;
-        this.position = position;
-        this.file = file;
+    PdfListDeleteOkListener(PdfListFragment.PdfListAdapter pdflistadapter, int i, File file1) {
+        adapter = pdflistadapter;
+        position = i;
+        file = file1;
     }
 
     @Override

@@ -37,7 +37,7 @@ class PdfListRenameOkListener
         }
         String name = text.getText().toString();
         if (name.equals("")) {
-            Toast.makeText(adapter.context, "Name cannot be blank", 1).show();
+            Toast.makeText(adapter.context, "Name cannot be blank", Toast.LENGTH_LONG).show();
             return;
         }
         File file = new File(path);
@@ -46,14 +46,14 @@ class PdfListRenameOkListener
         File newFile = new File(path.substring(0, path.lastIndexOf("/") + 1) + name + ".mp3");
         // An existing target is refused rather than overwritten.
         if (newFile.exists()) {
-            Toast.makeText(adapter.context, "File name already exists", 1).show();
+            Toast.makeText(adapter.context, "File name already exists", Toast.LENGTH_LONG).show();
         } else if (file.renameTo(newFile)) {
-            ((FileItem) adapter.items.get(position)).name = newFile.getName();
+            adapter.items.get(position).name = newFile.getName();
             adapter.items.get(position).path = newFile.getPath();
             adapter.notifyDataSetChanged();
-            Toast.makeText(adapter.context, "File renamed", 1).show();
+            Toast.makeText(adapter.context, "File renamed", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(adapter.context, "File can't be renamed.", 1).show();
+            Toast.makeText(adapter.context, "File can't be renamed.", Toast.LENGTH_LONG).show();
         }
         // The keyboard is hidden on every outcome except a blank name.
         InputMethodManager inputmethodmanager = (InputMethodManager) adapter.context.getSystemService("input_method");

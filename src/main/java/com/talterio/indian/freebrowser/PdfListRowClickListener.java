@@ -24,7 +24,6 @@ class PdfListRowClickListener
     public final void onClick(View view) {
         File file = new File(adapter.items.get(position).path);
         Intent intent = new Intent(adapter.context, AudioPlayer.class);
-        (new StringBuilder("..............send.............................. : ")).append(file);
         intent.putExtra("key", 1);
         intent.putExtra("Result", String.valueOf(file));
         adapter.context.startActivity(intent);

@@ -98,7 +98,6 @@ public final class VideoCursorAdapter extends CursorAdapter {
                     long seconds = TimeUnit.MILLISECONDS.toSeconds(mMaxDuration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mMaxDuration));
                     duration.setText(String.format("%02d:%02d", minutes, seconds));
                 } catch (Exception e) {
-                    (new StringBuilder("--------mMaxDuration---catch----")).append(e);
                     // A failed read skipped the release above.
                     try { mMetaRetriever.release(); } catch (Exception ignored) { }
                 }

@@ -94,8 +94,6 @@ public final class VideoListAdapter extends BaseAdapter {
             holder.background.setBackgroundResource(0);
         }
 
-        new StringBuilder("--------jfdhjgf-----")
-                .append(videos.get(position).duration);
         String duration = videos.get(position).duration;
 
         holder.title.setText(videos.get(position).title);
@@ -193,7 +191,6 @@ public final class VideoListAdapter extends BaseAdapter {
     //Filter videos by title
     public static List<VideoItem> filterByName(List<VideoItem> list, String query) {
         List<VideoItem> filteredList;
-        new StringBuilder().append("Query --> search songList... :: ").append(list);
         // Query and titles are lowercased and trimmed. An empty query matches every item; a null
         // title throws.
         query = query.toLowerCase().trim();
@@ -202,7 +199,6 @@ public final class VideoListAdapter extends BaseAdapter {
             String name = populationPojo.title.toLowerCase().trim();
             if (name.contains(query)) {
                 filteredList.add(populationPojo);
-                new StringBuilder().append("Query --> filtersonglist...........").append(filteredList);
             }
         }
         return filteredList;

@@ -135,8 +135,6 @@ public class Audio_File extends AppCompatActivity implements SearchView.OnQueryT
                         titles.add(cursor.getString(2));
                         filePaths.add(cursor.getString(3));
                         durations.add(cursor.getString(5));
-                        new StringBuilder("-----------data------  ").append(cursor.getString(3));
-                        new StringBuilder("-----------title------  ").append(cursor.getString(2));
                     }
                     cursor.close();
                 }
