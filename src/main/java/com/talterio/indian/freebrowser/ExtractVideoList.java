@@ -85,7 +85,7 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 			do {
 
 				String name = videocursor.getString(namecolumn);
-				String datapath = videocursor.getString(timestampcolumn);
+				String datetaken = videocursor.getString(timestampcolumn);
 				String imagepath = videocursor.getString(datacolumn);
 				long folderid = videocursor.getInt(idcolumn);
 
@@ -96,7 +96,7 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 					Folder newfolder = new Folder();
 					newfolder.id = folderid;
 					newfolder.name = name;
-					newfolder.date = datapath;
+					newfolder.date = datetaken;
 					newfolder.path = imagepath;
 					// This runs another full query per folder, which is acceptable only because
 					// loadFolders runs on VideoFolderLoader's background thread.
@@ -133,7 +133,7 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 
 	}
 
-	public final void loadVideosForFolder(String folderpath) {
+	public final void loadVideosForFolder(String foldername) {
 
 		// A cancelled AsyncTask skips onPostExecute, so only the latest folder's cursor reaches
 		// the list.
@@ -144,12 +144,12 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 
 		// From API 11, plain execute() runs tasks one at a time, so the pool executor lets this
 		// query run alongside the folder loader.
-		if (Build.VERSION.SDK_INT >= 11)
-			folderQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, folderpath);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			folderQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, foldername);
 
 		else
 
-			folderQueryTask.execute(folderpath);
+			folderQueryTask.execute(foldername);
 
 	}
 
@@ -174,12 +174,12 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 			list = extractvideolist;
 		}
 
-		private Void getVideoInfo(String... videopath) {
+		private Void getVideoInfo(String... foldername) {
 
 			try {
 				// Matches by display name, not bucket id, so folders sharing a name show their
 				// videos together.
-				videoCursor = getActivity().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { videopath[0] }, MediaStore.Video.Media.TITLE + " ASC");
+				videoCursor = getActivity().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { foldername[0] }, MediaStore.Video.Media.TITLE + " ASC");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -228,16 +228,16 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 
 					int columnindex = task.list.videoCursor.getColumnIndexOrThrow(Media.DATA);
 					String videofilename = task.list.videoCursor.getString(columnindex);
-					Intent cutter_intent;
+					Intent intent;
 					// mode 1 opens Video_cutter, and any other value opens Convert_to_Music.
 					if (mode == 1) {
-						cutter_intent = new Intent(task.list.getActivity(), Video_cutter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						cutter_intent.putExtra("videofilename", videofilename);
-						task.list.startActivity(cutter_intent);
+						intent = new Intent(task.list.getActivity(), Video_cutter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.putExtra("videofilename", videofilename);
+						task.list.startActivity(intent);
 					} else {
-						cutter_intent = new Intent(task.list.getActivity(), Convert_to_Music.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						cutter_intent.putExtra("videofilename", videofilename);
-						task.list.startActivity(cutter_intent);
+						intent = new Intent(task.list.getActivity(), Convert_to_Music.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.putExtra("videofilename", videofilename);
+						task.list.startActivity(intent);
 					}
 
 				}
@@ -321,7 +321,7 @@ public class ExtractVideoList extends Fragment implements AdapterView.OnItemClic
 
 		folderLoadTask = new VideoFolderLoader(this);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			folderLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			folderLoadTask.execute();

@@ -75,7 +75,7 @@ final class FileListOptionChosenListener implements DialogInterface.OnClickListe
                 intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // From API 24 on, the stream goes through the provider authority below, which must
                 // match the provider the app declares. Older versions pass a plain file URI.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     Uri uri = FileProvider.getUriForFile(adapter.context, "com.talterio.indian.freebrowser.provider", file1);
                     intent1.putExtra("android.intent.extra.STREAM", uri);
                 } else {

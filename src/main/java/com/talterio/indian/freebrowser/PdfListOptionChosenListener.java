@@ -73,7 +73,7 @@ class PdfListOptionChosenListener
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // content:// URIs are required from API 24 on
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         // The authority must match the FileProvider the app declares.
                         // getUriForFile throws if the file is outside that provider's configured
                         // paths.

@@ -102,21 +102,21 @@ public final class VideoListAdapter extends BaseAdapter {
         // A stored "00:00" makes the adapter read the real length from the file. For example,
         // 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Any failure, such as
         // missing metadata making parseLong throw, keeps "00:00".
-        if(duration.equals("00:00")&&duration.equals("00:00")){
+        if(duration.equals("00:00")){
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             try{
-                File uri = new File(videos.get(position).path);
-                metaRetriever.setDataSource(context, Uri.fromFile(uri));
+                File file = new File(videos.get(position).path);
+                metaRetriever.setDataSource(context, Uri.fromFile(file));
                 String out = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long timeInmillisec = Long.parseLong( out );
 
                 metaRetriever.release();
 
                 holder.duration.setText(String.format("%02d:%02d",
-                        TimeUnit.MILLISECONDS.toMinutes((int) timeInmillisec),
+                        TimeUnit.MILLISECONDS.toMinutes(timeInmillisec),
 
-                        TimeUnit.MILLISECONDS.toSeconds((int) timeInmillisec) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((int)timeInmillisec))
+                        TimeUnit.MILLISECONDS.toSeconds(timeInmillisec) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInmillisec))
                 ));
             }catch(Exception e){
                 // A failed read skipped the release above.
@@ -195,10 +195,10 @@ public final class VideoListAdapter extends BaseAdapter {
         // title throws.
         query = query.toLowerCase().trim();
         filteredList = new ArrayList<VideoItem>();
-        for (VideoItem populationPojo : list) {
-            String name = populationPojo.title.toLowerCase().trim();
+        for (VideoItem video : list) {
+            String name = video.title.toLowerCase().trim();
             if (name.contains(query)) {
-                filteredList.add(populationPojo);
+                filteredList.add(video);
             }
         }
         return filteredList;

@@ -341,7 +341,7 @@ public class VideoToAudioService extends Service {
             service.task = service.new ConvertTask(duration);
             // From API 11, plain execute() runs tasks one after another on a single thread. The
             // thread pool lets this task run beside the app's other AsyncTasks.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 service.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 service.task.execute();
