@@ -54,15 +54,15 @@ public final class VideoCursorAdapter extends CursorAdapter {
 
         Uri uri = Uri.parse(this.cursor
                 .getString(this.cursor
-                        .getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
 
         String title = this.cursor
                 .getString(this.cursor
-                        .getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
 
         String mSongDuration = this.cursor
                 .getString(this.cursor
-                        .getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 
         int videoid = this.cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID));
 

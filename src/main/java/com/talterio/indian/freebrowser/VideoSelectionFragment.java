@@ -153,10 +153,7 @@ public final class VideoSelectionFragment extends Fragment {
         // long only reaches 'E'.
         String format = "" + "kMGTPE".charAt((int) (Math.log(d) / Math.log(1000.0d)) - 1);
 
-        Object[] objArr = new Object[2];
-        objArr[0] = Double.valueOf(d / Math.pow(1000.0d, (double) ((int) (Math.log(d) / Math.log(1000.0d)))));
-        objArr[1] = format;
-        return String.format("%.1f %sB", objArr);
+        return String.format("%.1f %sB", d / Math.pow(1000.0d, (int) (Math.log(d) / Math.log(1000.0d))), format);
     }
 
 
